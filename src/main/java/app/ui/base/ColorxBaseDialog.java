@@ -1,0 +1,4 @@
+package app.ui.base;
+
+public class ColorxBaseDialog extends widget.BaseDialog {
+}

@@ -1,0 +1,49 @@
+package com.oplus.colorx;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
+import android.util.Log;
+
+import appupdate.AppUpdateInfo;
+import appupdate.AppUpdateManager;
+import appupdate.AppUpdateManagerFactory;
+
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener((appUpdateInfo -> startUpdate(appUpdateManager, appUpdateInfo)));
+    }
+
+    private void startUpdate(AppUpdateManager manager, AppUpdateInfo appUpdateInfo) {
+        Log.d("ColorxMain", "appUpdateInfo:" + appUpdateInfo.availableVersionCode() + ", "
+                + appUpdateInfo.isUpdateTypeAllowed(0) + ", "
+                + appUpdateInfo.isUpdateTypeAllowed(1) + ", "
+                + appUpdateInfo.updateAvailability());
+        // availability 2: a newer version is in the store
+        if (appUpdateInfo.updateAvailability() == 2) {
+            Log.d("ColorxMain", "start update colorx.");
+            try {
+                manager.startUpdateFlowForResult(appUpdateInfo, 1, this, 123);
+            } catch (IntentSender.SendIntentException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 123:
+                if (resultCode != RESULT_OK) {
+                    Log.e("ColorxMain", "Update failed: " + resultCode);
+                }
+                finish();
+                break;
+        }
+    }
+}
