@@ -31,8 +31,7 @@ public class AppUpdateManager {
         } catch (PackageManager.NameNotFoundException e) {
             installed = 0;
         }
-        int availability = storeVersionCode > installed ? 2 : 1;
-        return new Task<>(new AppUpdateInfo(availability == 2 ? storeVersionCode : 0, availability));
+        return new Task<>(new AppUpdateInfo(storeVersionCode, storeVersionCode > installed ? 2 : 1));
     }
 
     /** Opens the app's page in the store; its result comes back for requestCode. */
