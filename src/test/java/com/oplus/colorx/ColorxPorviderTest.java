@@ -14,7 +14,6 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
 
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
