@@ -103,7 +103,7 @@ public class ColorxPorvider extends ContentProvider {
         try {
             callBack.onUpdateChecked(isImportant, oldVersion, newVersion);
         } catch (RemoteException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "The caller is gone: " + e);
         }
     }
 
@@ -143,7 +143,7 @@ public class ColorxPorvider extends ContentProvider {
         try {
             callBack.onExitChecked(isImportant);
         } catch (RemoteException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "The caller is gone: " + e);
         }
     }
 }

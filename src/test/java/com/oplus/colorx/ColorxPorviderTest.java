@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +34,14 @@ public class ColorxPorviderTest {
 
     /** Plays the games app's callback: records each transaction and the ints it carries. */
     private final List<int[]> received = new ArrayList<>();
+    private boolean callerDied;
     private final Binder callback = new Binder() {
         @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+                throws RemoteException {
+            if (callerDied) {
+                throw new DeadObjectException();
+            }
             data.enforceInterface("com.oplus.colorx.IColorxCallBack");
             int[] call = new int[data.dataAvail() / 4 + 1];
             call[0] = code;
@@ -94,5 +101,13 @@ public class ColorxPorviderTest {
         assertNull(call("com.oplus.games", "0@" + AUTHORITY, "checkExit"));
         assertNull(call("com.example.other", AUTHORITY, "checkExit"));
         assertTrue(received.isEmpty());
+    }
+
+    @Test
+    public void aCallerThatDiedBeforeTheAnswerDoesNotCrashTheProvider() throws Exception {
+        AppUpdateManager.setStoreVersionCode(21);
+        callerDied = true;
+        assertNotNull(call("com.oplus.games", AUTHORITY, "checkUpdate"));
+        assertNotNull(call("com.oplus.games", AUTHORITY, "checkExit"));
     }
 }
