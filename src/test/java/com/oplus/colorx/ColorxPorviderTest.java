@@ -13,22 +13,22 @@ import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.DeadObjectException;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import appupdate.AppUpdateManager;
-
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppUpdateManagerFactory.class)
 public class ColorxPorviderTest {
     private static final String AUTHORITY = "com.oneplus.colorx.provider";
 
@@ -54,11 +54,6 @@ public class ColorxPorviderTest {
         }
     };
 
-    @After
-    public void emptyStore() {
-        AppUpdateManager.setStoreVersionCode(0);
-    }
-
     private Bundle call(String caller, String authority, String method) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ContentProvider provider = context.getContentResolver()
@@ -70,27 +65,29 @@ public class ColorxPorviderTest {
         ShadowBinder.setCallingUid(uid);
         Bundle extras = new Bundle();
         extras.putBinder("callback", callback);
-        return provider.getIContentProvider().call(new AttributionSource.Builder(uid)
+        Bundle answer = provider.getIContentProvider().call(new AttributionSource.Builder(uid)
                 .setPackageName(caller).build(), authority, method, null, extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer;
     }
 
     @Test
     public void checkUpdateReportsAnImportantUpdate() throws Exception {
-        AppUpdateManager.setStoreVersionCode(21);
+        ShadowAppUpdateManagerFactory.storeWithUpdate(21);
         assertNotNull(call("com.oplus.games", AUTHORITY, "checkUpdate"));
         assertArrayEquals(new int[] {2, 1, 10, 21}, received.get(0));
     }
 
     @Test
     public void checkUpdateReportsNoVersionForAnUpdateThatIsNotImportant() throws Exception {
-        AppUpdateManager.setStoreVersionCode(20);
+        ShadowAppUpdateManagerFactory.storeWithUpdate(20);
         call("com.oplus.games", AUTHORITY, "checkUpdate");
         assertArrayEquals(new int[] {2, 0, 10, 0}, received.get(0));
     }
 
     @Test
     public void checkExitReportsWhetherTheUpdateIsImportant() throws Exception {
-        AppUpdateManager.setStoreVersionCode(31);
+        ShadowAppUpdateManagerFactory.storeWithUpdate(31);
         call("com.oplus.games", AUTHORITY, "checkExit");
         assertArrayEquals(new int[] {1, 1}, received.get(0));
     }
@@ -105,7 +102,7 @@ public class ColorxPorviderTest {
 
     @Test
     public void aCallerThatDiedBeforeTheAnswerDoesNotCrashTheProvider() throws Exception {
-        AppUpdateManager.setStoreVersionCode(21);
+        ShadowAppUpdateManagerFactory.storeWithUpdate(21);
         callerDied = true;
         assertNotNull(call("com.oplus.games", AUTHORITY, "checkUpdate"));
         assertNotNull(call("com.oplus.games", AUTHORITY, "checkExit"));
