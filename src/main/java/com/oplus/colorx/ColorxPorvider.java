@@ -18,6 +18,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class ColorxPorvider extends ContentProvider {
 
@@ -120,10 +122,10 @@ public class ColorxPorvider extends ContentProvider {
 
     private boolean isImportantUpdate(AppUpdateInfo appUpdateInfo) {
         Log.d(TAG, "isImportantUpdate (" + appUpdateInfo.availableVersionCode() + ", " + appUpdateInfo.isUpdateTypeAllowed(
-                1) + ", " + appUpdateInfo.updateAvailability() + ")");
+                AppUpdateType.IMMEDIATE) + ", " + appUpdateInfo.updateAvailability() + ")");
         boolean isImportantUpdate = false;
-        // availability 2: a newer version is in the store
-        if (appUpdateInfo.updateAvailability() == 2) {
+        // a newer version is in the store
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             int newVersion = appUpdateInfo.availableVersionCode();
             if (newVersion > 0) {
                 // a version code whose last digit is 1 marks an important update

@@ -8,6 +8,8 @@ import android.util.Log;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -20,14 +22,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private void startUpdate(AppUpdateManager manager, AppUpdateInfo appUpdateInfo) {
         Log.d("ColorxMain", "appUpdateInfo:" + appUpdateInfo.availableVersionCode() + ", "
-                + appUpdateInfo.isUpdateTypeAllowed(0) + ", "
-                + appUpdateInfo.isUpdateTypeAllowed(1) + ", "
+                + appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) + ", "
+                + appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) + ", "
                 + appUpdateInfo.updateAvailability());
-        // availability 2: a newer version is in the store
-        if (appUpdateInfo.updateAvailability() == 2) {
+        // a newer version is in the store
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             Log.d("ColorxMain", "start update colorx.");
             try {
-                manager.startUpdateFlowForResult(appUpdateInfo, 1, this, 123);
+                manager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 123);
             } catch (IntentSender.SendIntentException e) {
                 throw new RuntimeException(e);
             }
