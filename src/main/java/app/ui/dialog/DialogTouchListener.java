@@ -33,8 +33,8 @@ public class DialogTouchListener implements View.OnTouchListener {
         } else {
             // a release outside the content is forwarded as ACTION_OUTSIDE
             MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
-            if (motionEvent.getAction() == 1) {
-                outsideEvent.setAction(4);
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             view.performClick();
             return this.dialog.onTouchEvent(outsideEvent);
